@@ -5,6 +5,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.playerwormholestone.PlayerwormholestoneMod;
+import net.mcreator.playerwormholestone.events.WormholeStonePlayerTickEvent;
 import net.mcreator.playerwormholestone.util.WormholeStoneUtils;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
@@ -28,6 +29,7 @@ public final class WormholeTeleportProcedure {
 	private static final int STONE_CHARGE_SECONDS = 10;
 	private static final int AMULET_CHARGE_SECONDS = 3;
 	private static final int AMULET_COOLDOWN_TICKS = 200;
+	private static final int MESSAGE_TICKS = 40;
 	/**
 	 * One charge per player. An entry is added when charging starts and removed by cancel, by the
 	 * player leaving or dying, or by finishTeleport's finally block.
@@ -83,6 +85,7 @@ public final class WormholeTeleportProcedure {
 		}
 
 		sourcePlayer.displayClientMessage(Component.literal("Opening a wormhole to ").withStyle(ChatFormatting.GRAY).append(Component.literal(target.getGameProfile().getName()).withStyle(ChatFormatting.AQUA)), true);
+		WormholeStonePlayerTickEvent.blockActionBar(sourcePlayer, MESSAGE_TICKS);
 		int chargeSeconds = isAmulet ? AMULET_CHARGE_SECONDS : STONE_CHARGE_SECONDS;
 		// Counting starts at 0. Rounds 0 to total-1 play effects, and round total teleports. For
 		// the stone, 10 effect rounds come 20 ticks apart, then the teleport.
@@ -273,6 +276,7 @@ public final class WormholeTeleportProcedure {
 
 	private static void showError(ServerPlayer sourcePlayer, String message) {
 		sourcePlayer.displayClientMessage(Component.literal(message).withStyle(ChatFormatting.RED), true);
+		WormholeStonePlayerTickEvent.blockActionBar(sourcePlayer, MESSAGE_TICKS);
 		sourcePlayer.playNotifySound(SoundEvents.VILLAGER_NO, SoundSource.PLAYERS, 0.8F, 1.0F);
 	}
 }

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1, not served here.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class CompoundTag {
+	private final Map<String, Object> tags = new HashMap<>();
+
+	public void putUUID(String key, UUID value) {
+		tags.put(key, value);
+	}
+
+	public boolean hasUUID(String key) {
+		return tags.get(key) instanceof UUID;
+	}
+
+	public UUID getUUID(String key) {
+		return (UUID) tags.get(key);
+	}
+
+	public void remove(String key) {
+		tags.remove(key);
+	}
+}
