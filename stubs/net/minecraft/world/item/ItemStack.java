@@ -56,7 +56,6 @@ public final class ItemStack {
 		damage += amount;
 		if (damage >= getMaxDamage()) {
 			shrink(1);
-			damage = 0;
 		}
 	}
 
