@@ -79,7 +79,9 @@ class WormholeJobsTest {
 		ItemStack stones = give(alex, MAIN);
 
 		assertEquals("Opening a wormhole to Blake", use(alex, MAIN));
-		tick(199);
+		tick(40);
+		assertEquals("Opening a wormhole to Blake", bar(alex));
+		tick(159);
 		assertEquals(0, alex.getX());
 		tick(1);
 		assertEquals(List.of(900.0, 90F, 5F), List.of(alex.getX(), alex.getYRot(), alex.getXRot()));
